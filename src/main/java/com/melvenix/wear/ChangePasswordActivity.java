@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvenix.wear.common.MelveNixStatic;
+import com.melvenix.wear.common.constant.UrlConstant;
 import com.melvenix.wear.common.data.AbstractAsyncDataLoader;
 import com.melvenix.wear.common.data.AsyncNetConnecter;
 import com.melvenix.wear.entity.JsonGetCode;
@@ -65,7 +66,7 @@ public class ChangePasswordActivity extends Activity {
         String newPassword = etNewPW.getText().toString();
         String md5OldPW = DigestUtils.md5Hex(oldPassword);
         String md5NewPW = DigestUtils.md5Hex(newPassword);
-        String url = "http://203.0.113.10:8080/melvenix/app!editPwd.action"
+        String url = UrlConstant.API_SERVER + "/melvenix/app!editPwd.action"
                 +"?phone="+ MelveNixStatic.currentAccount
                 + "&oldPwd=" + md5OldPW
                 + "&newPwd=" + md5NewPW;

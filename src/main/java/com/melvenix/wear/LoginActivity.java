@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvenix.wear.common.MelveNixStatic;
+import com.melvenix.wear.common.constant.UrlConstant;
 import com.melvenix.wear.common.data.AbstractAsyncDataLoader;
 import com.melvenix.wear.common.data.AsyncNetConnecter;
 import com.melvenix.wear.entity.JsonLogin;
@@ -84,7 +85,7 @@ public class LoginActivity extends Activity {
         MelveNixStatic.currentAccount = account;
         String inputPassword = etPassword.getText().toString();
         String md5Password  = DigestUtils.md5Hex(inputPassword);
-        String url = "http://203.0.113.10:8080/melvenix/app!login.action"
+        String url = UrlConstant.API_SERVER + "/melvenix/app!login.action"
                 +"?phone="+account
                 +"&password="+md5Password;
         AbstractAsyncDataLoader cvLoader = new AsyncNetConnecter(url, null);

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvenix.wear.common.MelveNixStatic;
+import com.melvenix.wear.common.constant.UrlConstant;
 import com.melvenix.wear.common.data.AbstractAsyncDataLoader;
 import com.melvenix.wear.common.data.AsyncNetConnecter;
 import com.melvenix.wear.entity.JsonGetCode;
@@ -133,7 +134,7 @@ public class PersonInfoActivity extends Activity{
         parameters.add(new BasicNameValuePair("weight",weight));
         parameters.add(new BasicNameValuePair("address",address));
 
-        String url = "http://203.0.113.10:8080/melvenix/app!updateAppUserInfo.action";
+        String url = UrlConstant.API_SERVER + "/melvenix/app!updateAppUserInfo.action";
         AbstractAsyncDataLoader cvLoader = new AsyncNetConnecter(url , parameters);
         cvLoader.setCallback(new AbstractAsyncDataLoader.LoaderCallback() {
             @Override
@@ -172,7 +173,7 @@ public class PersonInfoActivity extends Activity{
      * 从网络中取出个人信息
      */
     void loadPersonInfo(){
-        String url = "http://203.0.113.10:8080/melvenix/app!getAppUserInfo.action"
+        String url = UrlConstant.API_SERVER + "/melvenix/app!getAppUserInfo.action"
                 +"?phone="+ MelveNixStatic.currentAccount;
         AbstractAsyncDataLoader cvLoader = new AsyncNetConnecter(url, null);
         cvLoader.setCallback(new AbstractAsyncDataLoader.LoaderCallback() {

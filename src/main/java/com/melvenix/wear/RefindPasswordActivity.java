@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melvenix.wear.common.constant.UrlConstant;
 import com.melvenix.wear.common.data.AbstractAsyncDataLoader;
 import com.melvenix.wear.common.data.AsyncNetConnecter;
 import com.melvenix.wear.entity.JsonGetCode;
@@ -83,7 +84,7 @@ public class RefindPasswordActivity extends Activity {
 	* @param pPhoneNum 手机号码
 	*/
 	public void askServerToSendPINToEmail(String pPhoneNum){
-		String url = "http://203.0.113.10:8080/melvenix/app!getEmailCode.action?phone=" + Uri.encode(pPhoneNum);
+		String url = UrlConstant.API_SERVER + "/melvenix/app!getEmailCode.action?phone=" + Uri.encode(pPhoneNum);
 		AbstractAsyncDataLoader loader = new AsyncNetConnecter(url, null);
 		loader.setCallback(new AbstractAsyncDataLoader.LoaderCallback() {
 

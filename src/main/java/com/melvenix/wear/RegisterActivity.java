@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melvenix.wear.common.constant.UrlConstant;
 import com.melvenix.wear.common.data.AbstractAsyncDataLoader;
 import com.melvenix.wear.common.data.AsyncNetConnecter;
 import com.melvenix.wear.entity.JsonGetCode;
@@ -165,7 +166,7 @@ public class RegisterActivity extends Activity {
 		// md5加密
 		String md5Password = DigestUtils.md5Hex(password);
 
-		String url = "http://203.0.113.10:8080/melvenix/app!register.action?phone="
+		String url = UrlConstant.API_SERVER + "/melvenix/app!register.action?phone="
 				+ phone
 				+ "&email="
 				+ email
@@ -214,7 +215,7 @@ public class RegisterActivity extends Activity {
 
 	public void askServerToSendPIN(String phoneNum) {
 
-		String url = "http://203.0.113.10:8080/melvenix/app!getCode.action?phone="
+		String url = UrlConstant.GET_CODE + "phone="
 				+ phoneNum;
 
 		AbstractAsyncDataLoader al = new AsyncNetConnecter(url, null);

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvenix.wear.common.MelveNixStatic;
+import com.melvenix.wear.common.constant.UrlConstant;
 import com.melvenix.wear.common.data.AbstractAsyncDataLoader;
 import com.melvenix.wear.common.data.AsyncNetConnecter;
 import com.melvenix.wear.entity.JsonGetCode;
@@ -70,7 +71,7 @@ public class ResetPasswordActivity extends Activity {
 		//md5加密
 		String md5Password = DigestUtils.md5Hex(newPassword);
 		
-		String url = "http://203.0.113.10:8080/melvenix/app!restPwd.action?phone="+MelveNixStatic.currentAccount
+		String url = UrlConstant.API_SERVER + "/melvenix/app!restPwd.action?phone="+MelveNixStatic.currentAccount
 				+"&password="+md5Password
 				+"&checkCode="+code;
 

@@ -4,7 +4,8 @@ package com.melvenix.wear.common.constant;
   * 接口地址常量
   */
 public class UrlConstant {
-	public final static String SERVER = "http://203.0.113.10";
+	// 服务器地址，可由系统属性 melvenix.server 设置
+	public final static String SERVER = System.getProperty("melvenix.server", "http://203.0.113.10");
 	public final static String APIPort = ":8080";
 	/**
 	 * Resolves to SERVER followed by ":8080"; every endpoint below is built on this base.
