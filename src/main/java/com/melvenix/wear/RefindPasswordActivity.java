@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melvenix.wear.common.MelveNixStatic;
 import com.melvenix.wear.common.constant.UrlConstant;
 import com.melvenix.wear.common.data.AbstractAsyncDataLoader;
 import com.melvenix.wear.common.data.AsyncNetConnecter;
@@ -76,6 +77,7 @@ public class RefindPasswordActivity extends Activity {
 			handler.postDelayed(runnable, 1000);
 			// 4. 向服务器申请发送验证码
 			String phoneNum = etPhone.getText().toString();
+			MelveNixStatic.currentAccount = phoneNum;
 			askServerToSendPINToEmail(phoneNum);
 		}
 	}

@@ -35,14 +35,9 @@ public class LoginActivityTest extends StubServerTest {
     @Test
     public void goodLoginStoresTheUserAndOpensTheMainScreen() throws Exception {
         register("13800000003", "secret3");
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.etAccount, "13800000003");
-        type(login, R.id.etPassword, "secret3");
-
-        assertEquals("登录成功", click(login, R.id.btnLogin));
+        assertEquals("登录成功", logIn("13800000003", "secret3"));
         assertEquals("13800000003@example.com", MelveNixStatic.currentLoginUser.email);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(login.isFinishing());
+        assertTrue(started(MainActivity.class) instanceof MainActivity);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.melvenix.wear;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.melvenix.wear.common.constant.UrlConstant;
 import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -56,5 +58,20 @@ public abstract class StubServerTest {
 
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Checks that the last screen started the given activity, and runs it as the system would. */
+    static <T extends Activity> T started(Class<T> type) {
+        Intent intent = nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs in on a new login screen; returns the toast that answers. */
+    static String logIn(String phone, String password) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.etAccount, phone);
+        type(login, R.id.etPassword, password);
+        return click(login, R.id.btnLogin);
     }
 }
