@@ -22,6 +22,7 @@ import com.melvenix.wear.entity.JsonGetCode;
 import com.melvenix.wear.entity.JsonLogin;
 import com.melvenix.wear.utils.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 
@@ -46,6 +47,9 @@ public class PersonInfoActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info);
         mContext = this;
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+        }
         findViews();
         setValues();
 
