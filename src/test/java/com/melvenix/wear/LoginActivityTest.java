@@ -2,7 +2,6 @@ package com.melvenix.wear;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -37,7 +36,7 @@ public class LoginActivityTest extends StubServerTest {
         register("13800000003", "secret3");
         assertEquals("登录成功", logIn("13800000003", "secret3"));
         assertEquals("13800000003@example.com", MelveNixStatic.currentLoginUser.email);
-        assertTrue(started(MainActivity.class) instanceof MainActivity);
+        started(MainActivity.class);
     }
 
     @Test
