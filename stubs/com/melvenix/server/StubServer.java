@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server, not the real one: the eight /melvenix/app!*.action endpoints that the
  * screens call, on the JDK's own HTTP server. Users are kept in memory by phone with the md5 password
- * that the app sends; codes are random and remembered per phone. Every answer is the JSON that
+ * that the app sends; codes are random and remembered per phone, and register and restPwd take the phone's
+ * latest code as checkCode. Every answer is the JSON that
  * JsonGetCode and JsonLogin read: status "200" and a message on success, another status and a
  * message that says what is wrong otherwise.
  */
@@ -70,6 +71,10 @@ public class StubServer {
                 if (user != null) {
                     return result("400", "该手机号已注册");
                 }
+                if (codes.get(phone) == null || !codes.get(phone).equals(in.get("checkCode"))) {
+                    return result("402", "验证码不正确");
+                }
+                codes.remove(phone);
                 user = new LinkedHashMap<>();
                 user.put("id", String.valueOf(users.size() + 1));
                 user.put("phoneNumber", phone);

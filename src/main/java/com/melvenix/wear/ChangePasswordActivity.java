@@ -17,6 +17,9 @@ import com.melvenix.wear.entity.JsonGetCode;
 import com.melvenix.wear.utils.ToastUtil;
 
 import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
 
 /**
  * 修改密码 Activity
@@ -66,11 +69,12 @@ public class ChangePasswordActivity extends Activity {
         String newPassword = etNewPW.getText().toString();
         String md5OldPW = DigestUtils.md5Hex(oldPassword);
         String md5NewPW = DigestUtils.md5Hex(newPassword);
-        String url = UrlConstant.API_SERVER + "/melvenix/app!editPwd.action"
-                +"?phone="+ MelveNixStatic.currentAccount
-                + "&oldPwd=" + md5OldPW
-                + "&newPwd=" + md5NewPW;
-        AbstractAsyncDataLoader cvLoader = new AsyncNetConnecter(url, null);
+        String url = UrlConstant.API_SERVER + "/melvenix/app!editPwd.action";
+        ArrayList<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
+        parameters.add(new BasicNameValuePair("phone", MelveNixStatic.currentAccount));
+        parameters.add(new BasicNameValuePair("oldPwd", md5OldPW));
+        parameters.add(new BasicNameValuePair("newPwd", md5NewPW));
+        AbstractAsyncDataLoader cvLoader = new AsyncNetConnecter(url, parameters);
         cvLoader.setCallback(new AbstractAsyncDataLoader.LoaderCallback() {
             @Override
             public void onPrepare() {
@@ -79,23 +83,27 @@ public class ChangePasswordActivity extends Activity {
 
             @Override
             public void onLoadFinished(byte[] resultBuffer) {
-                if (resultBuffer != null) {
-                    String strResult = new String(resultBuffer);
-                    //使用Gson解析
-                    JsonParser parser = new JsonParser();
-                    JsonObject jsonObject = parser.parse(strResult).getAsJsonObject();
-                    Gson gson = new Gson();
-                    JsonGetCode jsonGetCode = gson.fromJson(jsonObject, JsonGetCode.class);
-                    String message = jsonGetCode.getMessage();
-                    //根据状态判断修改结果
-                    String strStatus = jsonGetCode.getStatus();
-                    if (strStatus.equals("200")) {
-                        ToastUtil.toastMessage(mContext,message);
-                        finish();
+                try {
+                    if (resultBuffer != null) {
+                        String strResult = new String(resultBuffer);
+                        //使用Gson解析
+                        JsonParser parser = new JsonParser();
+                        JsonObject jsonObject = parser.parse(strResult).getAsJsonObject();
+                        Gson gson = new Gson();
+                        JsonGetCode jsonGetCode = gson.fromJson(jsonObject, JsonGetCode.class);
+                        String message = jsonGetCode.getMessage();
+                        //根据状态判断修改结果
+                        String strStatus = jsonGetCode.getStatus();
+                        if (strStatus.equals("200")) {
+                            ToastUtil.toastMessage(mContext,message);
+                            finish();
+                        } else {
+                            ToastUtil.toastMessage(mContext,message);
+                        }
                     } else {
-                        ToastUtil.toastMessage(mContext,message);
+                        ToastUtil.toastMessage(mContext,"獲取數據失敗，請檢查網絡");
                     }
-                } else {
+                } catch (Exception e) {
                     ToastUtil.toastMessage(mContext,"獲取數據失敗，請檢查網絡");
                 }
 

@@ -19,6 +19,9 @@ import com.melvenix.wear.entity.JsonLogin;
 import com.melvenix.wear.utils.ToastUtil;
 
 import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
 
 public class LoginActivity extends Activity {
     EditText etAccount, etPassword;
@@ -85,10 +88,11 @@ public class LoginActivity extends Activity {
         MelveNixStatic.currentAccount = account;
         String inputPassword = etPassword.getText().toString();
         String md5Password  = DigestUtils.md5Hex(inputPassword);
-        String url = UrlConstant.API_SERVER + "/melvenix/app!login.action"
-                +"?phone="+account
-                +"&password="+md5Password;
-        AbstractAsyncDataLoader cvLoader = new AsyncNetConnecter(url, null);
+        String url = UrlConstant.API_SERVER + "/melvenix/app!login.action";
+        ArrayList<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
+        parameters.add(new BasicNameValuePair("phone",account));
+        parameters.add(new BasicNameValuePair("password",md5Password));
+        AbstractAsyncDataLoader cvLoader = new AsyncNetConnecter(url, parameters);
         cvLoader.setCallback(new AbstractAsyncDataLoader.LoaderCallback() {
             @Override
             public void onPrepare() {
@@ -97,24 +101,28 @@ public class LoginActivity extends Activity {
 
             @Override
             public void onLoadFinished(byte[] resultBuffer) {
-                if (resultBuffer != null) {
-                    String strResult = new String(resultBuffer);
-                    //使用Gson解析
-                    JsonParser parser = new JsonParser();
-                    JsonObject jsonObject = parser.parse(strResult).getAsJsonObject();
-                    Gson gson = new Gson();
-                    JsonLogin jsonLogin = gson.fromJson(jsonObject, JsonLogin.class);
-                    String message = jsonLogin.getMessage();
-                    //根据状态判断登录结果
-                    String strStatus = jsonLogin.getStatus();
-                    if (strStatus.equals("200")) {
-                        MelveNixStatic.currentLoginUser = jsonLogin.getLoginUser();
-                        ToastUtil.toastMessage(mContext,message);
-                        loginSuccess();
+                try {
+                    if (resultBuffer != null) {
+                        String strResult = new String(resultBuffer);
+                        //使用Gson解析
+                        JsonParser parser = new JsonParser();
+                        JsonObject jsonObject = parser.parse(strResult).getAsJsonObject();
+                        Gson gson = new Gson();
+                        JsonLogin jsonLogin = gson.fromJson(jsonObject, JsonLogin.class);
+                        String message = jsonLogin.getMessage();
+                        //根据状态判断登录结果
+                        String strStatus = jsonLogin.getStatus();
+                        if (strStatus.equals("200")) {
+                            MelveNixStatic.currentLoginUser = jsonLogin.getLoginUser();
+                            ToastUtil.toastMessage(mContext,message);
+                            loginSuccess();
+                        } else {
+                            ToastUtil.toastMessage(mContext,message);
+                        }
                     } else {
-                        ToastUtil.toastMessage(mContext,message);
+                        ToastUtil.toastMessage(mContext,"登录失敗，請檢查網絡");
                     }
-                } else {
+                } catch (Exception e) {
                     ToastUtil.toastMessage(mContext,"登录失敗，請檢查網絡");
                 }
             }

@@ -65,7 +65,7 @@ public class PersonInfoActivity extends Activity{
             }
         }
         //昵称
-        if (MelveNixStatic.currentLoginUser.name.length() > 1){
+        if (MelveNixStatic.currentLoginUser.name.length() > 0){
             tvNickName.setText(MelveNixStatic.currentLoginUser.name);
         }else {
             tvNickName.setText("暂无昵称");
@@ -74,10 +74,10 @@ public class PersonInfoActivity extends Activity{
         tvAge.setText(MelveNixStatic.currentLoginUser.age);
         tvWeight.setText(MelveNixStatic.currentLoginUser.weight);
         tvEmail.setText(MelveNixStatic.currentLoginUser.email);
-        if (MelveNixStatic.currentLoginUser.name.length() > 1){
+        if (MelveNixStatic.currentLoginUser.name.length() > 0){
             etNickName.setText(MelveNixStatic.currentLoginUser.name);
         }else {
-            etNickName.setText("暂无昵称");
+            etNickName.setHint("暂无昵称");
         }
         etGender.setText(MelveNixStatic.currentLoginUser.gender);
         etAge.setText(MelveNixStatic.currentLoginUser.age);
@@ -148,22 +148,26 @@ public class PersonInfoActivity extends Activity{
 
             @Override
             public void onLoadFinished(byte[] resultBuffer) {
-                if (resultBuffer != null) {
-                    String strResult = new String(resultBuffer);
-                    //使用Gson解析
-                    JsonParser parser = new JsonParser();
-                    JsonObject jsonObject = parser.parse(strResult).getAsJsonObject();
-                    Gson gson = new Gson();
-                    JsonGetCode jsonGetCode = gson.fromJson(jsonObject, JsonGetCode.class);
-                    String message = jsonGetCode.getMessage();
-                    //根据状态判断保存结果
-                    String strStatus = jsonGetCode.getStatus();
-                    if (strStatus.equals("200")) {
-                        ToastUtil.toastMessage(mContext,message);
+                try {
+                    if (resultBuffer != null) {
+                        String strResult = new String(resultBuffer);
+                        //使用Gson解析
+                        JsonParser parser = new JsonParser();
+                        JsonObject jsonObject = parser.parse(strResult).getAsJsonObject();
+                        Gson gson = new Gson();
+                        JsonGetCode jsonGetCode = gson.fromJson(jsonObject, JsonGetCode.class);
+                        String message = jsonGetCode.getMessage();
+                        //根据状态判断保存结果
+                        String strStatus = jsonGetCode.getStatus();
+                        if (strStatus.equals("200")) {
+                            ToastUtil.toastMessage(mContext,message);
+                        } else {
+                            ToastUtil.toastMessage(mContext,message);
+                        }
                     } else {
-                        ToastUtil.toastMessage(mContext,message);
+                        ToastUtil.toastMessage(mContext,"獲取數據失敗，請檢查網絡");
                     }
-                } else {
+                } catch (Exception e) {
                     ToastUtil.toastMessage(mContext,"獲取數據失敗，請檢查網絡");
                 }
                 loadPersonInfo();
@@ -188,23 +192,27 @@ public class PersonInfoActivity extends Activity{
 
             @Override
             public void onLoadFinished(byte[] resultBuffer) {
-                if (resultBuffer != null) {
-                    String strResult = new String(resultBuffer);
-                    //使用Gson解析
-                    JsonParser parser = new JsonParser();
-                    JsonObject jsonObject = parser.parse(strResult).getAsJsonObject();
-                    Gson gson = new Gson();
-                    JsonLogin jsonLogin = gson.fromJson(jsonObject, JsonLogin.class);
-                    String message = jsonLogin.getMessage();
-                    //根据状态判断获取结果
-                    String strStatus = jsonLogin.getStatus();
-                    if (strStatus.equals("200")) {
-                        MelveNixStatic.currentLoginUser = jsonLogin.getLoginUser();
-                        setValues();
+                try {
+                    if (resultBuffer != null) {
+                        String strResult = new String(resultBuffer);
+                        //使用Gson解析
+                        JsonParser parser = new JsonParser();
+                        JsonObject jsonObject = parser.parse(strResult).getAsJsonObject();
+                        Gson gson = new Gson();
+                        JsonLogin jsonLogin = gson.fromJson(jsonObject, JsonLogin.class);
+                        String message = jsonLogin.getMessage();
+                        //根据状态判断获取结果
+                        String strStatus = jsonLogin.getStatus();
+                        if (strStatus.equals("200")) {
+                            MelveNixStatic.currentLoginUser = jsonLogin.getLoginUser();
+                            setValues();
+                        } else {
+                            ToastUtil.toastMessage(mContext,message);
+                        }
                     } else {
-                        ToastUtil.toastMessage(mContext,message);
+                        ToastUtil.toastMessage(mContext,"獲取數據失敗，請檢查網絡");
                     }
-                } else {
+                } catch (Exception e) {
                     ToastUtil.toastMessage(mContext,"獲取數據失敗，請檢查網絡");
                 }
                 changeToShowMode();

@@ -92,26 +92,30 @@ public class RefindPasswordActivity extends Activity {
 
 			@Override
 			public void onLoadFinished(byte[] data) {
-				if (data != null) {
-					String strResult = new String(data);
-					JsonParser parser = new JsonParser();
-					JsonObject jsonObject = parser.parse(strResult)
-							.getAsJsonObject();
-					Gson gson = new Gson();
-					JsonGetCode jsonGetCode;
+				try {
+					if (data != null) {
+						String strResult = new String(data);
+						JsonParser parser = new JsonParser();
+						JsonObject jsonObject = parser.parse(strResult)
+								.getAsJsonObject();
+						Gson gson = new Gson();
+						JsonGetCode jsonGetCode;
 
-					jsonGetCode = gson.fromJson(jsonObject, JsonGetCode.class);
+						jsonGetCode = gson.fromJson(jsonObject, JsonGetCode.class);
 
-					jsonGetCode.getMessage();
-					String status = jsonGetCode.getStatus();
-					String code = jsonGetCode.getCode();
+						jsonGetCode.getMessage();
+						String status = jsonGetCode.getStatus();
+						String code = jsonGetCode.getCode();
 
-					if (status.equals("200")) {
-						ToastUtil.toastMessage(mContext, "验证码已发送到您的邮箱，请查收!");
-						curCode = code;
-					} 
-				} else {
-					// 6. 获取数据失败时弹出提示
+						if (status.equals("200")) {
+							ToastUtil.toastMessage(mContext, "验证码已发送到您的邮箱，请查收!");
+							curCode = code;
+						} 
+					} else {
+						// 6. 获取数据失败时弹出提示
+						ToastUtil.toastMessage(mContext, "獲取數據失敗，請檢查網絡");
+					}
+				} catch (Exception e) {
 					ToastUtil.toastMessage(mContext, "獲取數據失敗，請檢查網絡");
 				}
 			}
@@ -139,4 +143,10 @@ public class RefindPasswordActivity extends Activity {
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
 }

@@ -3,6 +3,7 @@ package com.melvenix.wear;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -20,6 +21,9 @@ import com.melvenix.wear.entity.JsonGetCode;
 import com.melvenix.wear.utils.ToastUtil;
 
 import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
 
 public class RegisterActivity extends Activity {
 
@@ -166,14 +170,14 @@ public class RegisterActivity extends Activity {
 		// md5加密
 		String md5Password = DigestUtils.md5Hex(password);
 
-		String url = UrlConstant.API_SERVER + "/melvenix/app!register.action?phone="
-				+ phone
-				+ "&email="
-				+ email
-				+ "&password="
-				+ md5Password;
+		String url = UrlConstant.API_SERVER + "/melvenix/app!register.action";
+		ArrayList<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
+		parameters.add(new BasicNameValuePair("phone", phone));
+		parameters.add(new BasicNameValuePair("email", email));
+		parameters.add(new BasicNameValuePair("password", md5Password));
+		parameters.add(new BasicNameValuePair("checkCode", etCode.getText().toString()));
 
-		AbstractAsyncDataLoader al = new AsyncNetConnecter(url, null);
+		AbstractAsyncDataLoader al = new AsyncNetConnecter(url, parameters);
 
 		al.setCallback(new AbstractAsyncDataLoader.LoaderCallback() {
 
@@ -183,26 +187,30 @@ public class RegisterActivity extends Activity {
 
 			@Override
 			public void onLoadFinished(byte[] data) {
-				if (data != null) {
-					String strResult = new String(data);
-					JsonParser parser = new JsonParser();
-					JsonObject jsonObject = parser.parse(strResult)
-							.getAsJsonObject();
-					Gson gson = new Gson();
-					JsonGetCode jsonGetCode = gson.fromJson(jsonObject,
-							JsonGetCode.class);
+				try {
+					if (data != null) {
+						String strResult = new String(data);
+						JsonParser parser = new JsonParser();
+						JsonObject jsonObject = parser.parse(strResult)
+								.getAsJsonObject();
+						Gson gson = new Gson();
+						JsonGetCode jsonGetCode = gson.fromJson(jsonObject,
+								JsonGetCode.class);
 
-					String message = jsonGetCode.getMessage();
-					String status = jsonGetCode.getStatus();
+						String message = jsonGetCode.getMessage();
+						String status = jsonGetCode.getStatus();
 
-					if (status.equals("200")) {
-						ToastUtil.toastMessage(mContext, message);
-						finish();
+						if (status.equals("200")) {
+							ToastUtil.toastMessage(mContext, message);
+							finish();
+						} else {
+							ToastUtil.toastMessage(mContext, message);
+						}
+
 					} else {
-						ToastUtil.toastMessage(mContext, message);
+						ToastUtil.toastMessage(mContext, "獲取數據失敗，請檢查網絡");
 					}
-
-				} else {
+				} catch (Exception e) {
 					ToastUtil.toastMessage(mContext, "獲取數據失敗，請檢查網絡");
 				}
 
@@ -216,7 +224,7 @@ public class RegisterActivity extends Activity {
 	public void askServerToSendPIN(String phoneNum) {
 
 		String url = UrlConstant.GET_CODE + "phone="
-				+ phoneNum;
+				+ Uri.encode(phoneNum);
 
 		AbstractAsyncDataLoader al = new AsyncNetConnecter(url, null);
 
@@ -228,26 +236,30 @@ public class RegisterActivity extends Activity {
 
 			@Override
 			public void onLoadFinished(byte[] data) {
-				if (data != null) {
-					String strResult = new String(data);
-					JsonParser parser = new JsonParser();
-					JsonObject jsonObject = parser.parse(strResult)
-							.getAsJsonObject();
-					Gson gson = new Gson();
-					JsonGetCode jsonGetCode = gson.fromJson(jsonObject,
-							JsonGetCode.class);
+				try {
+					if (data != null) {
+						String strResult = new String(data);
+						JsonParser parser = new JsonParser();
+						JsonObject jsonObject = parser.parse(strResult)
+								.getAsJsonObject();
+						Gson gson = new Gson();
+						JsonGetCode jsonGetCode = gson.fromJson(jsonObject,
+								JsonGetCode.class);
 
-					String messgae = jsonGetCode.getMessage();
-					String status = jsonGetCode.getStatus();
-					String code = jsonGetCode.getCode();
+						String messgae = jsonGetCode.getMessage();
+						String status = jsonGetCode.getStatus();
+						String code = jsonGetCode.getCode();
 
-					if (status.equals("200")) {
-						// 读取到验证码
-						curCode = code;
-						
+						if (status.equals("200")) {
+							// 读取到验证码
+							curCode = code;
+							
+						}
+
+					} else {
+						ToastUtil.toastMessage(mContext, "獲取數據失敗，請檢查網絡");
 					}
-
-				} else {
+				} catch (Exception e) {
 					ToastUtil.toastMessage(mContext, "獲取數據失敗，請檢查網絡");
 				}
 
@@ -256,5 +268,11 @@ public class RegisterActivity extends Activity {
 
 		al.execute();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 }

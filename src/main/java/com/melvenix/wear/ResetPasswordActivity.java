@@ -17,6 +17,9 @@ import com.melvenix.wear.entity.JsonGetCode;
 import com.melvenix.wear.utils.ToastUtil;
 
 import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
 
 public class ResetPasswordActivity extends Activity {
 
@@ -71,11 +74,13 @@ public class ResetPasswordActivity extends Activity {
 		//md5加密
 		String md5Password = DigestUtils.md5Hex(newPassword);
 		
-		String url = UrlConstant.API_SERVER + "/melvenix/app!restPwd.action?phone="+MelveNixStatic.currentAccount
-				+"&password="+md5Password
-				+"&checkCode="+code;
+		String url = UrlConstant.API_SERVER + "/melvenix/app!restPwd.action";
+		ArrayList<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
+		parameters.add(new BasicNameValuePair("phone", MelveNixStatic.currentAccount));
+		parameters.add(new BasicNameValuePair("password", md5Password));
+		parameters.add(new BasicNameValuePair("checkCode", code));
 
-		AbstractAsyncDataLoader al = new AsyncNetConnecter(url, null);
+		AbstractAsyncDataLoader al = new AsyncNetConnecter(url, parameters);
 		al.setCallback(new AbstractAsyncDataLoader.LoaderCallback() {
 
 			@Override

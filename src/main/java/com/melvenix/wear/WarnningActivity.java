@@ -94,6 +94,7 @@ public class WarnningActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		wakeLock.release();
+		mKeyguardLock.reenableKeyguard();
 		mMediaPlayer.stop(); 
 		mMediaPlayer.release();
 		super.onDestroy();
@@ -101,6 +102,7 @@ public class WarnningActivity extends Activity {
 
 	private void playMusic(int id){  
 	    mMediaPlayer.reset();       
+	    mMediaPlayer.release();
 	    mMediaPlayer = MediaPlayer.create(this.getApplicationContext(), id);  
 	    mMediaPlayer.start(); 
 	    mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {  

@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 public class LoginActivityTest extends StubServerTest {
 
     @Test
@@ -57,6 +59,14 @@ public class LoginActivityTest extends StubServerTest {
         StubServer.stop();
         type(login, R.id.etPassword, "secret4");
         assertEquals("登录失敗，請檢查網絡", click(login, R.id.btnLogin));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void anErrorPageIsToastedAndThePasswordStaysOutOfTheUrl() throws Exception {
+        List<String> uris = answerWithAnErrorPage();
+        assertEquals("登录失敗，請檢查網絡", logIn("13800000005", "secret5"));
+        assertEquals("[/melvenix/app!login.action]", uris.toString());
         assertNull(nextStarted());
     }
 }

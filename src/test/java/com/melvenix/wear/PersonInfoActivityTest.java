@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import com.melvenix.wear.common.MelveNixStatic;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
 
 public class PersonInfoActivityTest extends StubServerTest {
 
@@ -36,19 +39,19 @@ public class PersonInfoActivityTest extends StubServerTest {
 
         click(profile, R.id.btnModify);
         assertTrue(shows(profile, R.id.etNickName) && shows(profile, R.id.btnSave) && !shows(profile, R.id.llinearButton));
-        type(profile, R.id.etNickName, "小明");
+        type(profile, R.id.etNickName, "明");
         type(profile, R.id.etGender, "男");
         type(profile, R.id.etAge, "30");
         type(profile, R.id.etWeight, "60");
         type(profile, R.id.etEmail, "ming@example.com");
         assertEquals("保存成功", click(profile, R.id.btnSave));
-        assertEquals("小明", text(profile, R.id.tvNickName));
+        assertEquals("明", text(profile, R.id.tvNickName));
         assertEquals("男 30 60 ming@example.com", text(profile, R.id.tvGender) + " " + text(profile, R.id.tvAge)
                 + " " + text(profile, R.id.tvWeight) + " " + text(profile, R.id.tvEmail));
         assertTrue(shows(profile, R.id.tvNickName) && !shows(profile, R.id.btnSave) && shows(profile, R.id.btnModify));
 
         logIn("13800000031", "secret31");
-        assertEquals("小明", MelveNixStatic.currentLoginUser.name);
+        assertEquals("明", MelveNixStatic.currentLoginUser.name);
     }
 
     @Test
@@ -88,5 +91,17 @@ public class PersonInfoActivityTest extends StubServerTest {
         started(LoginActivity.class);
         assertTrue(profile.isFinishing());
         assertEquals("登录成功", logIn("13800000033", "newpass33"));
+    }
+
+    @Test
+    public void anErrorPageIsToastedAndThePasswordsStayOutOfTheUrl() throws Exception {
+        MelveNixStatic.currentAccount = "13800000034";
+        ChangePasswordActivity change = Robolectric.setupActivity(ChangePasswordActivity.class);
+        type(change, R.id.etOldPW, "secret34");
+        type(change, R.id.etNewPW, "newpass34");
+        type(change, R.id.etComfireNewPW, "newpass34");
+        List<String> uris = answerWithAnErrorPage();
+        assertEquals("獲取數據失敗，請檢查網絡", click(change, R.id.btnSure));
+        assertEquals("[/melvenix/app!editPwd.action]", uris.toString());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.List;
 
 public class RegisterActivityTest extends StubServerTest {
 
@@ -62,6 +63,19 @@ public class RegisterActivityTest extends StubServerTest {
         assertEquals("注册请先阅读并且同意用户协议", click(register, R.id.btnRegister));
         assertFalse(register.isFinishing());
         assertEquals("该手机号未注册", logIn("13800000012", "secret12"));
+    }
+
+    @Test
+    public void anErrorPageIsToastedAndThePasswordStaysOutOfTheUrl() throws Exception {
+        RegisterActivity register = openFromLogin();
+        fill(register, "13800000014", "user14@example.com", "secret14", "secret14");
+        click(register, R.id.btnGetCode);
+        type(register, R.id.etCode, register.curCode);
+        register.checkBoxReadme.setChecked(true);
+        List<String> uris = answerWithAnErrorPage();
+        assertEquals("獲取數據失敗，請檢查網絡", click(register, R.id.btnRegister));
+        assertFalse(register.isFinishing());
+        assertEquals("[/melvenix/app!register.action]", uris.toString());
     }
 
     @Test

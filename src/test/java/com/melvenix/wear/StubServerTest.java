@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.melvenix.server.StubServer;
 import com.melvenix.wear.common.constant.UrlConstant;
+import com.melvenix.wear.entity.JsonGetCode;
+import com.sun.net.httpserver.HttpServer;
 
 import org.apache.commons.codec.digest.DigestUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +25,16 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Runs the screens against the stand-in server, with each AsyncTask run where it is started. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubServerTest {
+    private HttpServer errorPages;
 
     @Before
     public void startServer() throws Exception {
@@ -33,12 +42,41 @@ public abstract class StubServerTest {
         StubServer.start();
     }
 
-    /** Registers an account on the stand-in server, as the register screen would. */
-    static void register(String phone, String password) throws Exception {
-        try (InputStream in = new URL(UrlConstant.API_SERVER + "/melvenix/app!register.action?phone=" + phone
-                + "&email=" + phone + "@example.com&password=" + DigestUtils.md5Hex(password)).openStream()) {
-            in.readAllBytes();
+    @After
+    public void stopErrorPages() {
+        if (errorPages != null) {
+            errorPages.stop(0);
         }
+    }
+
+    /** Puts a server in the stand-in's place that answers every request with an HTML error page; returns the URIs asked. */
+    List<String> answerWithAnErrorPage() throws Exception {
+        StubServer.stop();
+        List<String> uris = new ArrayList<>();
+        errorPages = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        errorPages.createContext("/", exchange -> {
+            uris.add(exchange.getRequestURI().toString());
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
+        errorPages.start();
+        return uris;
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** Registers an account on the stand-in server with the code that it sends, as the register screen would. */
+    static void register(String phone, String password) throws Exception {
+        String code = new Gson().fromJson(get(UrlConstant.GET_CODE + "phone=" + phone), JsonGetCode.class).getCode();
+        get(UrlConstant.API_SERVER + "/melvenix/app!register.action?phone=" + phone + "&email=" + phone
+                + "@example.com&password=" + DigestUtils.md5Hex(password) + "&checkCode=" + code);
     }
 
     static void type(Activity activity, int id, String text) {

@@ -48,12 +48,14 @@ public class WarnningActivityTest extends StubServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         MediaPlayer again = ReflectionHelpers.getField(warnning, "mMediaPlayer");
         assertNotSame(first, again);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(again.isPlaying());
 
         click(warnning, R.id.btnClose);
         assertTrue(warnning.isFinishing());
         controller.pause().stop().destroy();
         assertFalse(wakeLock.isHeld());
+        assertTrue(shadowOf(keyguardLock).isEnabled());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(again).getState());
     }
 }
