@@ -1,10 +1,9 @@
 /*
  * Stand-in for the app's server, not the real one: the eight /melvenix/app!*.action endpoints that the
  * screens call, on the JDK's own HTTP server. Users are kept in memory by phone with the md5 password
- * that the app sends; codes are random and remembered per phone, and register and restPwd take the phone's
- * latest code as checkCode. Every answer is the JSON that
- * JsonGetCode and JsonLogin read: status "200" and a message on success, another status and a
- * message that says what is wrong otherwise.
+ * that the app sends; codes are random and remembered per phone, and register and restPwd use up the
+ * phone's latest code, sent as checkCode. Every answer is the JSON that JsonGetCode and JsonLogin read:
+ * status "200" and a message on success, another status and a message that says what is wrong otherwise.
  */
 package com.melvenix.server;
 
@@ -71,10 +70,9 @@ public class StubServer {
                 if (user != null) {
                     return result("400", "该手机号已注册");
                 }
-                if (codes.get(phone) == null || !codes.get(phone).equals(in.get("checkCode"))) {
+                if (!codes.remove(phone, in.get("checkCode"))) {
                     return result("402", "验证码不正确");
                 }
-                codes.remove(phone);
                 user = new LinkedHashMap<>();
                 user.put("id", String.valueOf(users.size() + 1));
                 user.put("phoneNumber", phone);
@@ -95,10 +93,9 @@ public class StubServer {
             case "getEmailCode":
                 return newCode(phone, "验证码已发送到" + user.get("email"));
             case "restPwd":
-                if (codes.get(phone) == null || !codes.get(phone).equals(in.get("checkCode"))) {
+                if (!codes.remove(phone, in.get("checkCode"))) {
                     return result("402", "验证码不正确");
                 }
-                codes.remove(phone);
                 user.put("password", in.getOrDefault("password", ""));
                 return result("200", "密码已重置");
             case "editPwd":
