@@ -20,8 +20,8 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         childViewManager = new ChildViewManager(this, getLayoutInflater());
         LinearLayout llayoutContent = (LinearLayout) findViewById(R.id.llayoutContent);
-        llayoutContent.addView(childViewManager.createAView());
-        llayoutContent.addView(childViewManager.createBView());
+        llayoutContent.addView(childViewManager.createRadarView());
+        llayoutContent.addView(childViewManager.createTemperatureView());
         llayoutContent.addView(childViewManager.createVitalityView());
         llayoutContent.addView(childViewManager.createDistanceView());
     }

@@ -65,7 +65,7 @@ public class ChildViewManager {
 	 * 
 	 * @return
 	 */
-	public View createAView() {
+	public View createRadarView() {
 		View v = null;
 		// With a null parent, the layout params on the root of the inflated XML are not applied.
 		v = inflater.inflate(R.layout.view_radar, null);
@@ -74,11 +74,11 @@ public class ChildViewManager {
 	}
 
 	/** 
-	* @Title: createBView 
+	* @Title: createTemperatureView 
 	* @Description: 温度界面
 	* @return type：View
 	*/
-	public View createBView(){
+	public View createTemperatureView(){
 		View v = null;
 		v = inflater.inflate(R.layout.view_temperature, null);
 		
@@ -342,8 +342,8 @@ public class ChildViewManager {
 		ivYellowDistance.setVisibility(View.GONE);
 		ivRedDistance.setVisibility(View.GONE);
 		
-		final RelativeLayout rlayoutVitality = (RelativeLayout) v.findViewById(R.id.rlayoutDistance);
-		rlayoutVitality.setOnClickListener(new View.OnClickListener() 
+		final RelativeLayout rlayoutDistance = (RelativeLayout) v.findViewById(R.id.rlayoutDistance);
+		rlayoutDistance.setOnClickListener(new View.OnClickListener() 
 		{
 	          // The cycle is 0 安全 → 1 注意 → 2 危险 and then back to 0. The field is the level the
 	          // next click will show.
