@@ -33,9 +33,9 @@ public class ChangePasswordActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
         mContext = this;
-        etOldPW = (EditText)findViewById(R.id.etOldPW);
-        etNewPW = (EditText)findViewById(R.id.etNewPW);
-        etComfireNewPW = (EditText)findViewById(R.id.etComfireNewPW);
+        etOldPW = findViewById(R.id.etOldPW);
+        etNewPW = findViewById(R.id.etNewPW);
+        etComfireNewPW = findViewById(R.id.etComfireNewPW);
     }
 
     public void onClick(View v) {

@@ -33,8 +33,8 @@ public class LoginActivity extends Activity {
         setContentView(R.layout.activity_login);
         mContext = this;
 
-        etAccount = ((EditText) findViewById(R.id.etAccount));
-        etPassword = ((EditText) findViewById(R.id.etPassword));
+        etAccount = findViewById(R.id.etAccount);
+        etPassword = findViewById(R.id.etPassword);
         SharedPreferences _accountInfo = getSharedPreferences("account_info", MODE_PRIVATE);
         String _account = _accountInfo.getString("account", null);
         String _password = _accountInfo.getString("password", null);

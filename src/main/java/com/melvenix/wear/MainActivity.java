@@ -19,7 +19,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         childViewManager = new ChildViewManager(this, getLayoutInflater());
-        LinearLayout llayoutContent = (LinearLayout) findViewById(R.id.llayoutContent);
+        LinearLayout llayoutContent = findViewById(R.id.llayoutContent);
         llayoutContent.addView(childViewManager.createRadarView());
         llayoutContent.addView(childViewManager.createTemperatureView());
         llayoutContent.addView(childViewManager.createVitalityView());

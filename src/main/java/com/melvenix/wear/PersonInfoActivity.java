@@ -268,20 +268,20 @@ public class PersonInfoActivity extends Activity{
 
     //======================  基本方法 =================================
     public void findViews(){
-        ivPhoto = ((ImageView)findViewById(R.id.ivPhoto));
-        tvNickName = ((TextView)findViewById(R.id.tvNickName));
-        tvGender = ((TextView)findViewById(R.id.tvGender));
-        tvAge= ((TextView)findViewById(R.id.tvAge));
-        tvWeight = ((TextView)findViewById(R.id.tvWeight));
-        tvEmail = ((TextView)findViewById(R.id.tvEmail));
-        etNickName =((EditText)findViewById(R.id.etNickName));
-        etGender = ((EditText)findViewById(R.id.etGender));
-        etAge =((EditText)findViewById(R.id.etAge));
-        etWeight = ((EditText)findViewById(R.id.etWeight));
-        etEmail = ((EditText)findViewById(R.id.etEmail));
-        btnModify = (ImageView)findViewById(R.id.btnModify);
-        btnSave = (Button)findViewById(R.id.btnSave);
-        llinearButton = (LinearLayout)findViewById(R.id.llinearButton);
+        ivPhoto = findViewById(R.id.ivPhoto);
+        tvNickName = findViewById(R.id.tvNickName);
+        tvGender = findViewById(R.id.tvGender);
+        tvAge= findViewById(R.id.tvAge);
+        tvWeight = findViewById(R.id.tvWeight);
+        tvEmail = findViewById(R.id.tvEmail);
+        etNickName = findViewById(R.id.etNickName);
+        etGender = findViewById(R.id.etGender);
+        etAge = findViewById(R.id.etAge);
+        etWeight = findViewById(R.id.etWeight);
+        etEmail = findViewById(R.id.etEmail);
+        btnModify = findViewById(R.id.btnModify);
+        btnSave = findViewById(R.id.btnSave);
+        llinearButton = findViewById(R.id.llinearButton);
     }
 
 }

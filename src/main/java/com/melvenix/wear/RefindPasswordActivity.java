@@ -33,10 +33,10 @@ public class RefindPasswordActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_refind_password);
 		this.mContext = this;
-		etPhone = (EditText) this.findViewById(R.id.etPhone);
-		etCode = (EditText) this.findViewById(R.id.etCode);
-		btnGetCode = (Button) this.findViewById(R.id.btnGetCode);
-		btnNext = (Button) this.findViewById(R.id.btnNext);
+		etPhone = this.findViewById(R.id.etPhone);
+		etCode = this.findViewById(R.id.etCode);
+		btnGetCode = this.findViewById(R.id.btnGetCode);
+		btnNext = this.findViewById(R.id.btnNext);
 
 	}
 

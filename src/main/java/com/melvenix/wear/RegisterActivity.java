@@ -49,13 +49,13 @@ public class RegisterActivity extends Activity {
 		setContentView(R.layout.activity_register);
 		mContext = this;
 
-		etPhone = (EditText) findViewById(R.id.etPhone);
-		etEmail = (EditText) findViewById(R.id.etEmail);
-		etPassword = (EditText) findViewById(R.id.etPassword);
-		etComfirePW = (EditText) findViewById(R.id.etComfirePW);
-		etCode = (EditText) findViewById(R.id.etCode);
-		btnGetCode = (Button) findViewById(R.id.btnGetCode);
-		checkBoxReadme = (CheckBox) findViewById(R.id.checkBoxReadme);
+		etPhone = findViewById(R.id.etPhone);
+		etEmail = findViewById(R.id.etEmail);
+		etPassword = findViewById(R.id.etPassword);
+		etComfirePW = findViewById(R.id.etComfirePW);
+		etCode = findViewById(R.id.etCode);
+		btnGetCode = findViewById(R.id.btnGetCode);
+		checkBoxReadme = findViewById(R.id.checkBoxReadme);
 
 	}
 

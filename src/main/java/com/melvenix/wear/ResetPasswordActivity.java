@@ -35,8 +35,8 @@ public class ResetPasswordActivity extends Activity {
 		setContentView(R.layout.activity_reset_password);
 		mContext = this;
 
-		etNewPW = (EditText)findViewById(R.id.etNewPW);
-		etComfireNewPW = (EditText)findViewById(R.id.etComfireNewPW);
+		etNewPW = findViewById(R.id.etNewPW);
+		etComfireNewPW = findViewById(R.id.etComfireNewPW);
 		
 		code = this.getIntent().getStringExtra("code");
 	}

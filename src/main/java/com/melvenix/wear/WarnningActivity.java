@@ -48,12 +48,12 @@ public class WarnningActivity extends Activity {
 
 		// 抬头
 		title = bundle.getString("title");
-		tvTitle = (TextView) this.findViewById(R.id.tvTitle);
+		tvTitle = this.findViewById(R.id.tvTitle);
 		tvTitle.setText(title);
 
 		// 内容
 		content = bundle.getString("content");
-		tvContent = (TextView) this.findViewById(R.id.tvContent);
+		tvContent = this.findViewById(R.id.tvContent);
 		tvContent.setText(content);
 		
 		mMediaPlayer = new MediaPlayer();  

@@ -28,7 +28,7 @@ public class MainActivityTest extends StubServerTest {
     @Test
     public void showsTheFourViewsStepsALevelOnTapAndOpensTheProfile() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ViewGroup content = (ViewGroup) main.findViewById(R.id.llayoutContent);
+        ViewGroup content = main.findViewById(R.id.llayoutContent);
         assertEquals(4, content.getChildCount());
         View temperature = content.getChildAt(1);
         assertEquals("偏低 ivBlue", shown(temperature));
@@ -49,7 +49,7 @@ public class MainActivityTest extends StubServerTest {
     @Test
     public void eachLevelCallShowsTheLevelOfItsRange() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ViewGroup content = (ViewGroup) main.findViewById(R.id.llayoutContent);
+        ViewGroup content = main.findViewById(R.id.llayoutContent);
         ChildViewManager manager = main.childViewManager;
         View temperature = content.getChildAt(1);
         manager.changeTemperatureLevel(35);

@@ -60,7 +60,7 @@ public class PersonInfoActivityTest extends StubServerTest {
         logIn("13800000032", "secret32");
         MelveNixStatic.currentLoginUser.imgUrl = "drawable://" + R.drawable.ic_modify;
         click(started(MainActivity.class), R.id.btnMenu);
-        ImageView photo = (ImageView) started(PersonInfoActivity.class).findViewById(R.id.ivPhoto);
+        ImageView photo = started(PersonInfoActivity.class).findViewById(R.id.ivPhoto);
         for (int i = 0; i < 100 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getHeight() != 48; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

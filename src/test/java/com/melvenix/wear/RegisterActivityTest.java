@@ -86,7 +86,7 @@ public class RegisterActivityTest extends StubServerTest {
 
         type(register, R.id.etPhone, "13800000013");
         click(register, R.id.btnGetCode);
-        Button btnGetCode = (Button) register.findViewById(R.id.btnGetCode);
+        Button btnGetCode = register.findViewById(R.id.btnGetCode);
         assertFalse(btnGetCode.isClickable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("重新获取(60)", btnGetCode.getText().toString());

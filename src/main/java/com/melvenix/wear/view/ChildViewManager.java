@@ -82,12 +82,12 @@ public class ChildViewManager {
 		View v = null;
 		v = inflater.inflate(R.layout.view_temperature, null);
 		
-		ivBlue = (ImageView) v.findViewById(R.id.ivBlue);
-		ivGreen = (ImageView) v.findViewById(R.id.ivGreen);
-		ivYellow = (ImageView) v.findViewById(R.id.ivYellow);
-		ivRed = (ImageView) v.findViewById(R.id.ivRed);
-		tvTempLevel = (TextView)v.findViewById(R.id.textView);
-		tvTop = (TextView)v.findViewById(R.id.tvTop);
+		ivBlue = v.findViewById(R.id.ivBlue);
+		ivGreen = v.findViewById(R.id.ivGreen);
+		ivYellow = v.findViewById(R.id.ivYellow);
+		ivRed = v.findViewById(R.id.ivRed);
+		tvTempLevel = v.findViewById(R.id.textView);
+		tvTop = v.findViewById(R.id.tvTop);
 		//默认值
 		tvTempLevel.setText("偏低");
 		ivBlue.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class ChildViewManager {
 		ivYellow.setVisibility(View.GONE);
 		ivRed.setVisibility(View.GONE);
 		
-		final RelativeLayout rlayoutTemperature = (RelativeLayout) v.findViewById(R.id.rlayoutTemperature);
+		final RelativeLayout rlayoutTemperature = v.findViewById(R.id.rlayoutTemperature);
 		rlayoutTemperature.setOnClickListener(new View.OnClickListener() 
 		{
 	          // tempLevel holds the level the next click will show, not the one on screen. Clicks
@@ -198,12 +198,12 @@ public class ChildViewManager {
 		
 		// These ids repeat the ones in the temperature layout. The lookup is scoped to v, so each
 		// view gets its own widgets.
-		ivBlueVitality = (ImageView) v.findViewById(R.id.ivBlue);
-		ivGreenVitality = (ImageView) v.findViewById(R.id.ivGreen);
-		ivYellowVitality = (ImageView) v.findViewById(R.id.ivYellow);
-		ivRedVitality = (ImageView) v.findViewById(R.id.ivRed);
-		tvVitalityLevel = (TextView)v.findViewById(R.id.textView);
-		tvVitalityTop = (TextView)v.findViewById(R.id.tvTop);
+		ivBlueVitality = v.findViewById(R.id.ivBlue);
+		ivGreenVitality = v.findViewById(R.id.ivGreen);
+		ivYellowVitality = v.findViewById(R.id.ivYellow);
+		ivRedVitality = v.findViewById(R.id.ivRed);
+		tvVitalityLevel = v.findViewById(R.id.textView);
+		tvVitalityTop = v.findViewById(R.id.tvTop);
 		//默认值
 		tvVitalityLevel.setText("安静");
 		ivBlueVitality.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class ChildViewManager {
 		ivYellowVitality.setVisibility(View.GONE);
 		ivRedVitality.setVisibility(View.GONE);
 		
-		final RelativeLayout rlayoutVitality = (RelativeLayout) v.findViewById(R.id.rlayoutVitality);
+		final RelativeLayout rlayoutVitality = v.findViewById(R.id.rlayoutVitality);
 		rlayoutVitality.setOnClickListener(new View.OnClickListener() 
 		{
 	          // The cycle is 0 安静 → 1 → 2 → 3 剧烈运动 and then back to 0. The field is the level the
@@ -333,16 +333,16 @@ public class ChildViewManager {
 		View v = null;
 		v = inflater.inflate(R.layout.view_distance, null);
 		
-		ivGreenDistance = (ImageView) v.findViewById(R.id.ivGreen);
-		ivYellowDistance = (ImageView) v.findViewById(R.id.ivYellow);
-		ivRedDistance = (ImageView) v.findViewById(R.id.ivRed);
-		tvDistanceLevel = (TextView)v.findViewById(R.id.textView);
+		ivGreenDistance = v.findViewById(R.id.ivGreen);
+		ivYellowDistance = v.findViewById(R.id.ivYellow);
+		ivRedDistance = v.findViewById(R.id.ivRed);
+		tvDistanceLevel = v.findViewById(R.id.textView);
 		tvDistanceLevel.setText("安全");
 		ivGreenDistance.setVisibility(View.VISIBLE);
 		ivYellowDistance.setVisibility(View.GONE);
 		ivRedDistance.setVisibility(View.GONE);
 		
-		final RelativeLayout rlayoutDistance = (RelativeLayout) v.findViewById(R.id.rlayoutDistance);
+		final RelativeLayout rlayoutDistance = v.findViewById(R.id.rlayoutDistance);
 		rlayoutDistance.setOnClickListener(new View.OnClickListener() 
 		{
 	          // The cycle is 0 安全 → 1 注意 → 2 危险 and then back to 0. The field is the level the
