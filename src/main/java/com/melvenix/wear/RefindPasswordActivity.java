@@ -99,11 +99,8 @@ public class RefindPasswordActivity extends Activity {
 						JsonObject jsonObject = parser.parse(strResult)
 								.getAsJsonObject();
 						Gson gson = new Gson();
-						JsonGetCode jsonGetCode;
+						JsonGetCode jsonGetCode = gson.fromJson(jsonObject, JsonGetCode.class);
 
-						jsonGetCode = gson.fromJson(jsonObject, JsonGetCode.class);
-
-						jsonGetCode.getMessage();
 						String status = jsonGetCode.getStatus();
 						String code = jsonGetCode.getCode();
 

@@ -165,7 +165,6 @@ public class RegisterActivity extends Activity {
 		String phone = etPhone.getText().toString();
 		String email = etEmail.getText().toString();
 		String password = etPassword.getText().toString();
-		String confirmPassword = etComfirePW.getText().toString();
 
 		// md5加密
 		String md5Password = DigestUtils.md5Hex(password);
@@ -246,7 +245,6 @@ public class RegisterActivity extends Activity {
 						JsonGetCode jsonGetCode = gson.fromJson(jsonObject,
 								JsonGetCode.class);
 
-						String messgae = jsonGetCode.getMessage();
 						String status = jsonGetCode.getStatus();
 						String code = jsonGetCode.getCode();
 

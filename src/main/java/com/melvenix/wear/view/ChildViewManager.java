@@ -66,11 +66,8 @@ public class ChildViewManager {
 	 * @return
 	 */
 	public View createRadarView() {
-		View v = null;
 		// With a null parent, the layout params on the root of the inflated XML are not applied.
-		v = inflater.inflate(R.layout.view_radar, null);
-
-		return v;
+		return inflater.inflate(R.layout.view_radar, null);
 	}
 
 	/** 
@@ -79,8 +76,7 @@ public class ChildViewManager {
 	* @return type：View
 	*/
 	public View createTemperatureView(){
-		View v = null;
-		v = inflater.inflate(R.layout.view_temperature, null);
+		View v = inflater.inflate(R.layout.view_temperature, null);
 		
 		ivBlue = v.findViewById(R.id.ivBlue);
 		ivGreen = v.findViewById(R.id.ivGreen);
@@ -193,8 +189,7 @@ public class ChildViewManager {
 	* @return type：View
 	*/
 	public View createVitalityView(){
-		View v = null;
-		v = inflater.inflate(R.layout.view_vitality, null);
+		View v = inflater.inflate(R.layout.view_vitality, null);
 		
 		// These ids repeat the ones in the temperature layout. The lookup is scoped to v, so each
 		// view gets its own widgets.
@@ -330,8 +325,7 @@ public class ChildViewManager {
 	* @return type：View
 	*/
 	public View createDistanceView(){
-		View v = null;
-		v = inflater.inflate(R.layout.view_distance, null);
+		View v = inflater.inflate(R.layout.view_distance, null);
 		
 		ivGreenDistance = v.findViewById(R.id.ivGreen);
 		ivYellowDistance = v.findViewById(R.id.ivYellow);
