@@ -66,23 +66,23 @@ public class RefindPasswordActivity extends Activity {
 	}
 
 	public void doGetCode() {
-		// 1. 检查手机号码是否至少为11位
+		// 检查手机号码是否至少为11位
 		if (etPhone.getText().length() < 11) {
 			ToastUtil.toastMessage(mContext, "请正确输入手机号码");
 		} else {
-			// 2. 设置按钮不可点击
+			// 设置按钮不可点击
 			btnGetCode.setClickable(false);
 			btnGetCode.setBackgroundResource(R.drawable.btn_gray);
-			// 3. 启动倒计时器
+			// 启动倒计时器
 			handler.postDelayed(runnable, 1000);
-			// 4. 向服务器申请发送验证码
+			// 向服务器申请发送验证码
 			String phoneNum = etPhone.getText().toString();
 			MelveNixStatic.currentAccount = phoneNum;
 			askServerToSendPINToEmail(phoneNum);
 		}
 	}
 	/** 
-	* 5. 用pPhoneNum作为电话号码向服务器申请验证码，服务器会把验证码发送到pPhoneNum对应的邮箱
+	* 用pPhoneNum作为电话号码向服务器申请验证码，服务器会把验证码发送到pPhoneNum对应的邮箱
 	* @param pPhoneNum 手机号码
 	*/
 	public void askServerToSendPINToEmail(String pPhoneNum){
@@ -109,7 +109,7 @@ public class RefindPasswordActivity extends Activity {
 							curCode = code;
 						} 
 					} else {
-						// 6. 获取数据失败时弹出提示
+						// 获取数据失败时弹出提示
 						ToastUtil.toastMessage(mContext, "獲取數據失敗，請檢查網絡");
 					}
 				} catch (Exception e) {
