@@ -16,9 +16,8 @@ public class WarnningReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle b = intent.getExtras();
         Intent mIntent = new Intent(context, WarnningActivity.class);
-        // NEW_TASK is needed because a receiver's context is not an Activity. Adding the two flags
-        // with + matches OR only because they are distinct bits.
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK+Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        // NEW_TASK is needed because a receiver's context is not an Activity.
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         mIntent.putExtras(b);
         context.startActivity(mIntent);
     }
